@@ -507,8 +507,8 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                         // If the two presses took longer than 300 ms together, it counts as a slow
                         // double press. The counters still reset without stopping the camera.
                         if (pressDuration <= 300) {
-                            if (Activity_Inicio.activateCheckBox != null) {
-                                Activity_Inicio.activateCheckBox.setChecked(false);
+                            if (Activity_Inicio.ativar != null) {
+                                Activity_Inicio.ativar.setChecked(false);
                             }
                             Service_Camera.stopCamera(Application_Context.appContext);
                         }
@@ -530,8 +530,8 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                                 pressDuration += pressTime;
                                 if (tapCount == 2) {
                                     if (pressDuration <= 300) {
-                                        if (Activity_Inicio.activateCheckBox != null) {
-                                            Activity_Inicio.activateCheckBox.setChecked(false);
+                                        if (Activity_Inicio.ativar != null) {
+                                            Activity_Inicio.ativar.setChecked(false);
                                         }
                                         Service_Camera.stopCamera(Application_Context.appContext);
                                     }

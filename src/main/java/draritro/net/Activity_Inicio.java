@@ -59,9 +59,9 @@ import cameraoverlay.InterstitialLoadCallback;
 
 /**
  * Main settings screen. Each control passes its value under a "config…" key to
- * Application_Context.b. It then calls Service_Camera.b with Application_Context.g and, while
+ * Application_Context.setConfig. It then calls Service_Camera.stopCamera with Application_Context.appContext and, while
  * ativar is checked, calls tryStartOverlay so the change takes effect. The end of onCreate reads
- * the same keys back through Application_Context.a to put every control back where it was.
+ * the same keys back through Application_Context.getConfig to put every control back where it was.
  */
 public class Activity_Inicio extends Activity {
     public AdView anuncio;
@@ -239,7 +239,7 @@ public class Activity_Inicio extends Activity {
                 evalDialog.setTitle(getString(R.string.texto_gostou_do_app_ou_tem_alguma_sugestao));
                 evalDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.texto_sim)+" \uD83D\uDC4D", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Application_Context.b("configAvaliar", "1");
+                        Application_Context.setConfig("configAvaliar", "1");
                         Activity_Inicio.this.avaliar.setVisibility(View.GONE);
                         AlertDialog e2 = new AlertDialog.Builder(Activity_Inicio.this).create();
                         e2.setMessage(getString(R.string.texto_serio_por_favor_avalie_o_app));
@@ -263,7 +263,7 @@ public class Activity_Inicio extends Activity {
                 evalDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.texto_nao), new DialogInterface.OnClickListener() {
                     @SuppressLint("ShowToast")
                     public void onClick(DialogInterface dialog, int which) {
-                        Application_Context.b("configAvaliar", "1");
+                        Application_Context.setConfig("configAvaliar", "1");
                         Activity_Inicio.this.avaliar.setVisibility(View.GONE);
                         // The Toast is shown right away, which the ShowToast suppression above
                         // does not change.
@@ -274,7 +274,7 @@ public class Activity_Inicio extends Activity {
             }
         });
         // The value is compared with equals on a "1", matching what both dialog buttons pass.
-        if(Application_Context.a("configAvaliar").equals("1"))
+        if(Application_Context.getConfig("configAvaliar").equals("1"))
             avaliar.setVisibility(View.GONE);
         aviso.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -288,27 +288,27 @@ public class Activity_Inicio extends Activity {
                 }
             }
         });
-        // Main switch. Service_Camera.b is called on every change, checked or unchecked. Only
+        // Main switch. Service_Camera.stopCamera is called on every change, checked or unchecked. Only
         // checking goes on to the interstitial count or to tryStartOverlay.
         ativar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (isChecked) {
                     // The counter is kept as a decimal string under "configAbreAds". It is read,
                     // parsed, incremented and written back on every check.
-                    Application_Context.b("configAbreAds", Integer.toString(Integer.parseInt(Application_Context.a("configAbreAds")) + 1));
+                    Application_Context.setConfig("configAbreAds", Integer.toString(Integer.parseInt(Application_Context.getConfig("configAbreAds")) + 1));
                     // On the check that takes the counter past 10, this branch runs. That is the
                     // 11th check since the last reset. It shows a progress dialog that cannot be
                     // cancelled, resets the counter to "0" and loads an interstitial, then returns
                     // without calling tryStartOverlay. Example: a stored "10" becomes "11", 11 >
                     // 10, so this branch runs and "0" is stored.
-                    if (Integer.parseInt(Application_Context.a("configAbreAds")) > 10) {
+                    if (Integer.parseInt(Application_Context.getConfig("configAbreAds")) > 10) {
                         Activity_Inicio.this.progressoAnuncio = new ProgressDialog(Activity_Inicio.this);
                         Activity_Inicio.this.progressoAnuncio.setMessage(Activity_Inicio.this.getString(R.string.texto_carregando_ads));
                         Activity_Inicio.this.progressoAnuncio.setCancelable(false);
                         Activity_Inicio.this.progressoAnuncio.show();
-                        Application_Context.b("configAbreAds", "0");
+                        Application_Context.setConfig("configAbreAds", "0");
                         MobileAds.initialize(Activity_Inicio.this, new AdsInitializationListener(Activity_Inicio.this));
                         AdRequest.Builder ads = new AdRequest.Builder();
                         AdRequest build= ads.build();
@@ -328,8 +328,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.traseira.setChecked(false);
-                    Application_Context.b("configCamera", "1");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configCamera", "1");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -345,8 +345,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.frontal.setChecked(false);
-                    Application_Context.b("configCamera", "0");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configCamera", "0");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -363,8 +363,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.quadrado.setChecked(false);
-                    Application_Context.b("configFormato", "0");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configFormato", "0");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -380,8 +380,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.normal.setChecked(false);
-                    Application_Context.b("configFormato", "1");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configFormato", "1");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -391,12 +391,12 @@ public class Activity_Inicio extends Activity {
                 Activity_Inicio.this.normal.setChecked(true);
             }
         });
-        // The value goes out on every step of a drag. Service_Camera.b and the restart run only
+        // The value goes out on every step of a drag. Service_Camera.stopCamera and the restart run only
         // when the drag ends, so one drag restarts the overlay once.
         bordaRedonda.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Application_Context.b("configBordaRedonda", String.valueOf(progress));
+                Application_Context.setConfig("configBordaRedonda", String.valueOf(progress));
             }
 
             @Override
@@ -405,7 +405,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -422,12 +422,12 @@ public class Activity_Inicio extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress goes under its own key so onCreate can restore the bar exactly
                 // without inverting the double below.
-                Application_Context.b("configTamanhoProgress", String.valueOf(progress));
+                Application_Context.setConfig("configTamanhoProgress", String.valueOf(progress));
                 // Higher progress gives a smaller divisor. Progress 0 stores about 10.9, 50 stores
                 // about 5.9, and 99 about 1.0. atualizaConfiguracoesNaCamera divides the screen
                 // width by this value. On a 1080 px wide screen, progress 0 then gives a text box
                 // about 99 px wide, and progress 99 about 1080 px.
-                Application_Context.b("configTamanho", String.valueOf(maximo - (minimo + (progress * incremento)) + 1));
+                Application_Context.setConfig("configTamanho", String.valueOf(maximo - (minimo + (progress * incremento)) + 1));
             }
 
             @Override
@@ -437,7 +437,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -450,12 +450,12 @@ public class Activity_Inicio extends Activity {
         transparencia.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Application_Context.b("configTransparenciaProgress", String.valueOf(progress));
+                Application_Context.setConfig("configTransparenciaProgress", String.valueOf(progress));
                 // Progress 0 stores 1.0 and progress 9 about 0.1, each step taking 0.1 off. The
                 // double can carry rounding noise in its last digits, for example
                 // 0.29999999999999982 instead of 0.3. The raw progress is kept apart so the bar
                 // restores exactly.
-                Application_Context.b("configTransparencia", String.valueOf(1.0 - (0.1 + (progress * 0.1)) + 0.1));
+                Application_Context.setConfig("configTransparencia", String.valueOf(1.0 - (0.1 + (progress * 0.1)) + 0.1));
             }
 
             @Override
@@ -464,7 +464,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -475,8 +475,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Stored as "-1" when checked and "1" when not, unlike the "1" and "0" used by the
                 // other checkboxes. onCreate compares against "-1".
-                Application_Context.b("configFlipHorizontal", isChecked ? "-1" : "1");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configFlipHorizontal", isChecked ? "-1" : "1");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -486,8 +486,8 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Same "-1" and "1" pair as horizontal.
-                Application_Context.b("configFlipVertical", isChecked ? "-1" : "1");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configFlipVertical", isChecked ? "-1" : "1");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -497,8 +497,8 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // "1" when checked, "0" when not.
-                Application_Context.b("configFixado", isChecked ? "1" : "0");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configFixado", isChecked ? "1" : "0");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -507,8 +507,8 @@ public class Activity_Inicio extends Activity {
         ignorarLimites.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Application_Context.b("configIgnorarLimites", isChecked ? "1" : "0");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configIgnorarLimites", isChecked ? "1" : "0");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -526,8 +526,8 @@ public class Activity_Inicio extends Activity {
                 } else {
                     Activity_Inicio.this.layoutTextoNaCamera.setVisibility(View.GONE);
                 }
-                Application_Context.b("configAtivarTexto", str);
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configAtivarTexto", str);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -546,8 +546,8 @@ public class Activity_Inicio extends Activity {
                 aux.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Application_Context.b("configTextoNaCamera", s.toString());
-                        Service_Camera.b(Application_Context.g);
+                        Application_Context.setConfig("configTextoNaCamera", s.toString());
+                        Service_Camera.stopCamera(Application_Context.appContext);
                         if (Activity_Inicio.this.ativar.isChecked()) {
                             Activity_Inicio.this.tryStartOverlay();
                         }
@@ -570,8 +570,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.bottom.setChecked(false);
-                    Application_Context.b("configTextoNaCameraLocal", "1");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configTextoNaCameraLocal", "1");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -587,8 +587,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Activity_Inicio.this.top.setChecked(false);
-                    Application_Context.b("configTextoNaCameraLocal", "0");
-                    Service_Camera.b(Application_Context.g);
+                    Application_Context.setConfig("configTextoNaCameraLocal", "0");
+                    Service_Camera.stopCamera(Application_Context.appContext);
                     if (Activity_Inicio.this.ativar.isChecked()) {
                         Activity_Inicio.this.tryStartOverlay();
                         return;
@@ -605,7 +605,7 @@ public class Activity_Inicio extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress is also the text size in sp used by
                 // atualizaConfiguracoesNaCamera, so progress 20 means 20 sp.
-                Application_Context.b("configTextoNaCameraTamanho", String.valueOf(progress));
+                Application_Context.setConfig("configTextoNaCameraTamanho", String.valueOf(progress));
                 Activity_Inicio.this.atualizaConfiguracoesNaCamera();
             }
 
@@ -615,7 +615,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -635,10 +635,10 @@ public class Activity_Inicio extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // The spinner's own row also gets the typeface, so the chosen entry is drawn in
                 // its font.
-                Application_Context.b("configTextoNaCameraFonte", listaFontes.get(pos));
-                ((TextView) view).setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.a("configTextoNaCameraFonte")));
-                textoNaCamera.setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.a("configTextoNaCameraFonte")));
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configTextoNaCameraFonte", listaFontes.get(pos));
+                ((TextView) view).setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
+                textoNaCamera.setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -667,8 +667,8 @@ public class Activity_Inicio extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // "1" when checked, "0" when not. The style is applied on top of the chosen font
                 // in atualizaConfiguracoesNaCamera.
-                Application_Context.b("configTextoNaCameraNegrito", isChecked ? "1" : "0");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configTextoNaCameraNegrito", isChecked ? "1" : "0");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -679,8 +679,8 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Same "1" and "0" pair as negrito. Both set together give BOLD_ITALIC.
-                Application_Context.b("configTextoNaCameraItalico",isChecked ? "1" : "0");
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configTextoNaCameraItalico",isChecked ? "1" : "0");
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1694,8 +1694,8 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Application_Context.b("configTextoNaCameraCorTexto", s.toString());
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configTextoNaCameraCorTexto", s.toString());
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1743,8 +1743,8 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Application_Context.b("configTextoNaCameraCorFundo", s.toString());
-                Service_Camera.b(Application_Context.g);
+                Application_Context.setConfig("configTextoNaCameraCorFundo", s.toString());
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1779,7 +1779,7 @@ public class Activity_Inicio extends Activity {
         barraTransparenciaTextoNaCamera.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Application_Context.b("configTextoNaCameraTransparencia", String.valueOf(255-progress));
+                Application_Context.setConfig("configTextoNaCameraTransparencia", String.valueOf(255-progress));
             }
 
             @Override
@@ -1789,7 +1789,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1800,7 +1800,7 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress becomes the corner radius in pixels of the text background.
-                Application_Context.b("configTextoNaCameraBordaRedonda",String.valueOf(progress));
+                Application_Context.setConfig("configTextoNaCameraBordaRedonda",String.valueOf(progress));
             }
 
             @Override
@@ -1810,7 +1810,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1822,7 +1822,7 @@ public class Activity_Inicio extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress becomes the outer margin in pixels on all four sides of the
                 // text box.
-                Application_Context.b("configTextoNaCameraMargemExterna",String.valueOf(progress));
+                Application_Context.setConfig("configTextoNaCameraMargemExterna",String.valueOf(progress));
             }
 
             @Override
@@ -1832,7 +1832,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1843,7 +1843,7 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress becomes the padding in pixels on all four sides of the text.
-                Application_Context.b("configTextoNaCameraMargemInterna",String.valueOf(progress));
+                Application_Context.setConfig("configTextoNaCameraMargemInterna",String.valueOf(progress));
             }
 
             @Override
@@ -1853,7 +1853,7 @@ public class Activity_Inicio extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Service_Camera.b(Application_Context.g);
+                Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
                 }
@@ -1895,11 +1895,11 @@ public class Activity_Inicio extends Activity {
                     int max = listaCores.size()-1;
                     Random r = new Random();
                     int randomNumber = r.nextInt(max - min + 1) + min;
-                    // The background gets the random color, and Application_Context.c decides the
+                    // The background gets the random color, and Application_Context.isDarkColor decides the
                     // text color. The text is "#ffffff" when it returns true and "#000000"
                     // otherwise. Setting both fields runs their watchers, which pass the values
                     // on.
-                    if(Application_Context.c(Color.parseColor("#"+listaCores.get(randomNumber).split("#")[1]))){
+                    if(Application_Context.isDarkColor(Color.parseColor("#"+listaCores.get(randomNumber).split("#")[1]))){
                         textoNaCameraCorFundo.setText("#"+listaCores.get(randomNumber).split("#")[1]);
                         textoNaCameraCorTexto.setText("#ffffff");
                     }else{
@@ -1920,42 +1920,42 @@ public class Activity_Inicio extends Activity {
         // the same key back. Checkboxes are only ever set to true here, so the unchecked state
         // comes from the layout default. A value that does not parse leaves the control at its
         // layout default.
-        try { tamanho.setProgress(Integer.parseInt(Application_Context.a("configTamanhoProgress"))); } catch (NumberFormatException e) {}
-        try { transparencia.setProgress(Integer.parseInt(Application_Context.a("configTransparenciaProgress"))); } catch (NumberFormatException e) {}
-        try { if(Application_Context.a("configFlipVertical").equals("-1")) vertical.setChecked(true); } catch (Exception e) {}
-        try { if(Application_Context.a("configFlipHorizontal").equals("-1")) horizontal.setChecked(true); } catch (Exception e) {}
+        try { tamanho.setProgress(Integer.parseInt(Application_Context.getConfig("configTamanhoProgress"))); } catch (NumberFormatException e) {}
+        try { transparencia.setProgress(Integer.parseInt(Application_Context.getConfig("configTransparenciaProgress"))); } catch (NumberFormatException e) {}
+        try { if(Application_Context.getConfig("configFlipVertical").equals("-1")) vertical.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configFlipHorizontal").equals("-1")) horizontal.setChecked(true); } catch (Exception e) {}
         // Only "0" selects traseira. Any other stored value selects frontal, so one of the pair is
         // always checked.
-        try { if(Application_Context.a("configCamera").equals("0")) traseira.setChecked(true); else frontal.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configCamera").equals("0")) traseira.setChecked(true); else frontal.setChecked(true); } catch (Exception e) {}
         // Only "1" selects quadrado, and any other value selects normal.
-        try { if(Application_Context.a("configFormato").equals("1")) quadrado.setChecked(true); else normal.setChecked(true); } catch (Exception e) {}
-        try { bordaRedonda.setProgress(Integer.parseInt(Application_Context.a("configBordaRedonda"))); } catch (Exception e) {}
-        try { if(Application_Context.a("configFixado").equals("1")) fixado.setChecked(true); } catch (Exception e) {}
-        try { if(Application_Context.a("configIgnorarLimites").equals("1")) ignorarLimites.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configFormato").equals("1")) quadrado.setChecked(true); else normal.setChecked(true); } catch (Exception e) {}
+        try { bordaRedonda.setProgress(Integer.parseInt(Application_Context.getConfig("configBordaRedonda"))); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configFixado").equals("1")) fixado.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configIgnorarLimites").equals("1")) ignorarLimites.setChecked(true); } catch (Exception e) {}
         try {
             // The layout is shown here as well, because if the box was already checked in the
             // layout, setChecked fires no listener.
-            if(Application_Context.a("configAtivarTexto").equals("1")) {
+            if(Application_Context.getConfig("configAtivarTexto").equals("1")) {
                 ativarTexto.setChecked(true);
                 layoutTextoNaCamera.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {}
         // Setting the text starts the two-second debounce, which writes the same text back.
-        try { if(!Application_Context.a("configTextoNaCamera").isEmpty()) textoNaCamera.setText(Application_Context.a("configTextoNaCamera")); } catch (Exception e) {}
+        try { if(!Application_Context.getConfig("configTextoNaCamera").isEmpty()) textoNaCamera.setText(Application_Context.getConfig("configTextoNaCamera")); } catch (Exception e) {}
         // Only "0" selects bottom, and any other value selects top.
-        try { if(Application_Context.a("configTextoNaCameraLocal").equals("0")) bottom.setChecked(true); else top.setChecked(true); } catch (Exception e) {}
-        try { barraTamanhoTextoNaCamera.setProgress(Integer.parseInt(Application_Context.a("configTextoNaCameraTamanho"))); } catch (NumberFormatException e) {}
-        try { int pos = spinner_fonts_adapterFonts.getPosition(Application_Context.a("configTextoNaCameraFonte")); seletorFontes.setSelection(pos); } catch (Exception e) {}
-        try { if(Application_Context.a("configTextoNaCameraNegrito").equals("1")) negrito.setChecked(true); } catch (Exception e) {}
-        try { if(Application_Context.a("configTextoNaCameraItalico").equals("1")) italico.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configTextoNaCameraLocal").equals("0")) bottom.setChecked(true); else top.setChecked(true); } catch (Exception e) {}
+        try { barraTamanhoTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraTamanho"))); } catch (NumberFormatException e) {}
+        try { int pos = spinner_fonts_adapterFonts.getPosition(Application_Context.getConfig("configTextoNaCameraFonte")); seletorFontes.setSelection(pos); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1")) negrito.setChecked(true); } catch (Exception e) {}
+        try { if(Application_Context.getConfig("configTextoNaCameraItalico").equals("1")) italico.setChecked(true); } catch (Exception e) {}
         // Only values that contain "#" are put back into the field.
-        try { if(!Application_Context.a("configTextoNaCameraCorTexto").isEmpty()) if(Application_Context.a("configTextoNaCameraCorTexto").contains("#")) textoNaCameraCorTexto.setText(Application_Context.a("configTextoNaCameraCorTexto")); } catch (Exception e) {}
-        try { if(!Application_Context.a("configTextoNaCameraCorFundo").isEmpty()) if(Application_Context.a("configTextoNaCameraCorFundo").contains("#")) textoNaCameraCorFundo.setText(Application_Context.a("configTextoNaCameraCorFundo")); } catch (Exception e) {}
+        try { if(!Application_Context.getConfig("configTextoNaCameraCorTexto").isEmpty()) if(Application_Context.getConfig("configTextoNaCameraCorTexto").contains("#")) textoNaCameraCorTexto.setText(Application_Context.getConfig("configTextoNaCameraCorTexto")); } catch (Exception e) {}
+        try { if(!Application_Context.getConfig("configTextoNaCameraCorFundo").isEmpty()) if(Application_Context.getConfig("configTextoNaCameraCorFundo").contains("#")) textoNaCameraCorFundo.setText(Application_Context.getConfig("configTextoNaCameraCorFundo")); } catch (Exception e) {}
         // Inverse of the listener's 255 minus progress: a stored 200 puts the bar back at 55.
-        try { barraTransparenciaTextoNaCamera.setProgress(255-Integer.parseInt(Application_Context.a("configTextoNaCameraTransparencia"))); } catch (NumberFormatException e) {}
-        try { barraCornerTextoNaCamera.setProgress(Integer.parseInt(Application_Context.a("configTextoNaCameraBordaRedonda"))); } catch (NumberFormatException e) {}
-        try { barraMargemExternaTextoNaCamera.setProgress(Integer.parseInt(Application_Context.a("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException e) {}
-        try { barraMargemInternaTextoNaCamera.setProgress(Integer.parseInt(Application_Context.a("configTextoNaCameraMargemInterna"))); } catch (NumberFormatException e) {}
+        try { barraTransparenciaTextoNaCamera.setProgress(255-Integer.parseInt(Application_Context.getConfig("configTextoNaCameraTransparencia"))); } catch (NumberFormatException e) {}
+        try { barraCornerTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraBordaRedonda"))); } catch (NumberFormatException e) {}
+        try { barraMargemExternaTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException e) {}
+        try { barraMargemInternaTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemInterna"))); } catch (NumberFormatException e) {}
     }
     /**
      * Back closes the activity on the key-down event and consumes it, so super never sees it.
@@ -1996,21 +1996,21 @@ public class Activity_Inicio extends Activity {
             new Runnable(){
                 public void run() {
                     // Text size in sp is the raw progress of barraTamanhoTextoNaCamera.
-                    try { textoNaCamera.setTextSize(TypedValue.COMPLEX_UNIT_SP,Float.parseFloat(Application_Context.a("configTextoNaCameraTamanho"))); } catch (NumberFormatException ex) {}
+                    try { textoNaCamera.setTextSize(TypedValue.COMPLEX_UNIT_SP,Float.parseFloat(Application_Context.getConfig("configTextoNaCameraTamanho"))); } catch (NumberFormatException ex) {}
                     try {
                         // Only a name that contains "." is taken as a font file, which skips an
                         // unset value.
-                        if(Application_Context.a("configTextoNaCameraFonte").contains("."))
-                            textoNaCamera.setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.a("configTextoNaCameraFonte")));
+                        if(Application_Context.getConfig("configTextoNaCameraFonte").contains("."))
+                            textoNaCamera.setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
                     } catch (Exception ex) {}
                     try {
                         // The style goes on top of the typeface just set, so this step must follow
                         // the font step. The last branch passes 0, which is Typeface.NORMAL.
-                        if(Application_Context.a("configTextoNaCameraNegrito").equals("1") && Application_Context.a("configTextoNaCameraItalico").equals("1"))
+                        if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1") && Application_Context.getConfig("configTextoNaCameraItalico").equals("1"))
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.BOLD_ITALIC);
-                        else if(Application_Context.a("configTextoNaCameraNegrito").equals("1"))
+                        else if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1"))
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.BOLD);
-                        else if(Application_Context.a("configTextoNaCameraItalico").equals("1"))
+                        else if(Application_Context.getConfig("configTextoNaCameraItalico").equals("1"))
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.ITALIC);
                         else
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), 0);
@@ -2019,30 +2019,30 @@ public class Activity_Inicio extends Activity {
                     // in pixels.
                     GradientDrawable gradient = new GradientDrawable();
                     gradient.setShape(GradientDrawable.RECTANGLE);
-                    try { gradient.setColor(Color.parseColor(Application_Context.a("configTextoNaCameraCorFundo"))); } catch (Exception ex) {}
-                    try { gradient.setCornerRadius(Integer.parseInt(Application_Context.a("configTextoNaCameraBordaRedonda"))); } catch (NumberFormatException ex) {}
+                    try { gradient.setColor(Color.parseColor(Application_Context.getConfig("configTextoNaCameraCorFundo"))); } catch (Exception ex) {}
+                    try { gradient.setCornerRadius(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraBordaRedonda"))); } catch (NumberFormatException ex) {}
                     try { textoNaCamera.setBackground(gradient); } catch (Exception ex) {}
                     // The alpha is applied to the drawable after it has become the background,
                     // using the stored 0 to 255 value.
-                    try { textoNaCamera.getBackground().setAlpha( Integer.parseInt(Application_Context.a("configTextoNaCameraTransparencia"))); } catch (NumberFormatException ex) {}
-                    try { textoNaCamera.setTextColor(Color.parseColor(Application_Context.a("configTextoNaCameraCorTexto"))); } catch (Exception ex) {}
+                    try { textoNaCamera.getBackground().setAlpha( Integer.parseInt(Application_Context.getConfig("configTextoNaCameraTransparencia"))); } catch (NumberFormatException ex) {}
+                    try { textoNaCamera.setTextColor(Color.parseColor(Application_Context.getConfig("configTextoNaCameraCorTexto"))); } catch (Exception ex) {}
                     try { textoNaCamera.setGravity(Gravity.CENTER); } catch (Exception ex) {}
                     try { textoNaCamera.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ex) {}
                     // A 0x80 alpha is about half. The shadow is half-transparent white when
-                    // Application_Context.c returns true for the text color, and half-transparent
+                    // Application_Context.isDarkColor returns true for the text color, and half-transparent
                     // black otherwise. It has a radius of 3 and no offset.
-                    try { if(Application_Context.c(Color.parseColor(Application_Context.a("configTextoNaCameraCorTexto"))))textoNaCamera.setShadowLayer(3, 0, 0, Color.parseColor("#80ffffff")); else textoNaCamera.setShadowLayer(3, 0, 0, Color.parseColor("#80000000")); } catch (Exception ex) {}
+                    try { if(Application_Context.isDarkColor(Color.parseColor(Application_Context.getConfig("configTextoNaCameraCorTexto"))))textoNaCamera.setShadowLayer(3, 0, 0, Color.parseColor("#80ffffff")); else textoNaCamera.setShadowLayer(3, 0, 0, Color.parseColor("#80000000")); } catch (Exception ex) {}
                     // The same stored value, in pixels, is used on all four sides.
-                    try { textoNaCamera.setPadding(Integer.parseInt(Application_Context.a("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemInterna"))); } catch (NumberFormatException ex) {}
+                    try { textoNaCamera.setPadding(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemInterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemInterna"))); } catch (NumberFormatException ex) {}
                     DisplayMetrics displaymetrics = new DisplayMetrics();
                     ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
                     int screenWidth = displaymetrics.widthPixels;
                     // The width is the screen width divided by "configTamanho" with any "-"
                     // removed. For example, 1080 / 10.9 gives about 99 px.
-                    double a = (double)screenWidth / Double.parseDouble(Application_Context.a("configTamanho").replace("-",""));
+                    double a = (double)screenWidth / Double.parseDouble(Application_Context.getConfig("configTamanho").replace("-",""));
                     LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams((int)a,LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The outer margin is applied equally on all sides, in pixels.
-                    try { relativeParams.setMargins(Integer.parseInt(Application_Context.a("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.a("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException ex) {}
+                    try { relativeParams.setMargins(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException ex) {}
                     try { textoNaCamera.setLayoutParams(relativeParams); } catch (Exception ex) {}
                 }
             }
@@ -2050,7 +2050,7 @@ public class Activity_Inicio extends Activity {
     }
     /**
      * Runs the permission flow off the main thread so it can block while the system asks the user.
-     * Camera comes first, then overlay, then Service_Camera.a once both are held. run() is
+     * Camera comes first, then overlay, then Service_Camera.startCamera once both are held. run() is
      * synchronized on the thread object, the same monitor the callbacks lock before notify().
      */
     public class CameraPermissionThread extends Thread {
@@ -2102,10 +2102,10 @@ public class Activity_Inicio extends Activity {
                     }
                 }
                 Log.d(tag, "checking OVERLAY permission");
-                // Both grants are held: Service_Camera.a is called with Application_Context.g, and
+                // Both grants are held: Service_Camera.startCamera is called with Application_Context.appContext, and
                 // the slot is cleared for the next request.
                 if(overlayPermissionGranted) {
-                    Service_Camera.a(Application_Context.g);
+                    Service_Camera.startCamera(Application_Context.appContext);
                     cameraTask = null;
                     return;
                 }
@@ -2151,7 +2151,7 @@ public class Activity_Inicio extends Activity {
         );
         // ativar mirrors whether CameraPreviewView.camera is set. When this changes the box, its
         // listener runs as it would for a tap. Checking raises the ads counter and calls
-        // tryStartOverlay, and unchecking calls Service_Camera.b.
+        // tryStartOverlay, and unchecking calls Service_Camera.stopCamera.
         if(CameraPreviewView.camera==null)
             ativar.setChecked(false);
         else

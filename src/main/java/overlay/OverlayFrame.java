@@ -1,0 +1,31 @@
+package overlay;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+/**
+ * Root of the overlay window. Its children are clipped to a rounded rectangle with the corner
+ * radius of its GradientDrawable background, so the rounded corners show on the preview.
+ */
+public class OverlayFrame extends FrameLayout {
+    public OverlayFrame(Context context) {
+        super(context);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                float radius = 0;
+                Drawable background = view.getBackground();
+                if (background instanceof GradientDrawable && ((GradientDrawable) background).getCornerRadii() != null) {
+                    radius = ((GradientDrawable) background).getCornerRadii()[0];
+                }
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.google.android.gms.ads;
+
+/** An ad request; the stand-in carries nothing in it. */
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

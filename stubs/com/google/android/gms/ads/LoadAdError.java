@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.google.android.gms.ads;
+
+/** Why an ad did not load; the app reads nothing from it. */
+public class LoadAdError {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    /** Nothing to set up here: the listener is answered on the main thread, as the SDK does. */
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationComplete(new InitializationStatus());
+            }
+        });
+    }
+}

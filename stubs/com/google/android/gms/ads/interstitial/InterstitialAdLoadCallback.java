@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/** Told on the main thread how an interstitial load ended. */
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
