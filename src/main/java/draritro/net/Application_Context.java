@@ -53,9 +53,9 @@ public class Application_Context extends Application {
         preferences().edit().putString(key, value).apply();
     }
 
-    /** True when the colour's perceived brightness (ITU-R BT.601 weights) is below half. */
+    /** True when the colour's perceived brightness (ITU-R BT.601 weights, 0 to 255) is below 128. */
     public static boolean isDarkColor(int color) {
-        double brightness = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);
+        int brightness = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000;
         return brightness < 128;
     }
 }
