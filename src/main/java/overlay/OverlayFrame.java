@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
@@ -20,7 +21,9 @@ public class OverlayFrame extends FrameLayout {
             public void getOutline(View view, Outline outline) {
                 float radius = 0;
                 Drawable background = view.getBackground();
-                if (background instanceof GradientDrawable && ((GradientDrawable) background).getCornerRadii() != null) {
+                // getCornerRadii exists from API 24 on; before it the corners stay square.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && background instanceof GradientDrawable
+                        && ((GradientDrawable) background).getCornerRadii() != null) {
                     radius = ((GradientDrawable) background).getCornerRadii()[0];
                 }
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);

@@ -21,7 +21,7 @@ public class Application_Context extends Application {
      * configTamanho matches the starting progress of tamanho in the layout. Every other key starts
      * empty.
      */
-    public static final Map<String, String> DEFAULTS = new HashMap<>();
+    private static final Map<String, String> DEFAULTS = new HashMap<>();
     static {
         DEFAULTS.put("configTamanho", "4.0");
         DEFAULTS.put("configX", "0");
@@ -39,7 +39,7 @@ public class Application_Context extends Application {
         appContext = getApplicationContext();
     }
 
-    public static SharedPreferences preferences() {
+    private static SharedPreferences preferences() {
         return appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
