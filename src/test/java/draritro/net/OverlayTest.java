@@ -3,7 +3,6 @@ package draritro.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,8 +179,7 @@ public class OverlayTest {
         assertEquals(View.GONE, refresh.getVisibility());
         touch(MotionEvent.ACTION_DOWN, 10, 10);
         touch(MotionEvent.ACTION_UP, 10, 10);
-        Host.await(() -> false == (refresh.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertTrue(Host.await(() -> refresh.getVisibility() == View.VISIBLE));
         assertTrue(Host.await(() -> refresh.getVisibility() == View.GONE));
     }
 
