@@ -22,9 +22,11 @@ public class OverlayFrame extends FrameLayout {
                 float radius = 0;
                 Drawable background = view.getBackground();
                 // getCornerRadii exists from API 24 on; before it the corners stay square.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && background instanceof GradientDrawable
-                        && ((GradientDrawable) background).getCornerRadii() != null) {
-                    radius = ((GradientDrawable) background).getCornerRadii()[0];
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && background instanceof GradientDrawable) {
+                    float[] radii = ((GradientDrawable) background).getCornerRadii();
+                    if (radii != null) {
+                        radius = radii[0];
+                    }
                 }
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }

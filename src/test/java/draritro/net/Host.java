@@ -25,12 +25,10 @@ final class Host {
 
     /** The overlay's state is static and outlives a test's application: start each test clean. */
     static void reset() {
-        CameraPreviewView.windowManager = null;
+        // The last test's window went with its host, so only the views and camera are dropped.
         CameraPreviewView.rootLayout = null;
-        CameraPreviewView.innerLayout = null;
-        CameraPreviewView.outerLayout = null;
-        CameraPreviewView.previewView = null;
-        CameraPreviewView.camera = null;
+        Service_Camera.removeOverlay();
+        CameraPreviewView.windowManager = null;
         if (Activity_Inicio.abrirCamera != null) {
             Activity_Inicio.abrirCamera.cancel();
         }
