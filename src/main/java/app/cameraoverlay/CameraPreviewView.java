@@ -72,10 +72,11 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (camera == null) {
             try {
-                // Opens the camera index stored in configuration. A non-numeric value leaves
-                // camera null, and the preview then stays blank instead of failing.
+                // Opens the camera index stored in configuration. A non-numeric value, or a
+                // camera that another app holds, leaves camera null, and the preview then stays
+                // blank instead of failing.
                 camera = Camera.open(Integer.parseInt(getConfig("configCamera")));
-            } catch (NumberFormatException ignored) {}
+            } catch (RuntimeException ignored) {}
         }
         if (camera != null) {
             Matrix matrix = new Matrix();
@@ -150,7 +151,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         if (camera == null) {
             try {
                 camera = Camera.open(Integer.parseInt(getConfig("configCamera")));
-            } catch (NumberFormatException ignored) {}
+            } catch (RuntimeException ignored) {}
         }
         // The configured size is a divisor of the camera preview size, and any "-" signs are
         // removed before parsing. For example, "2" turns a 1280x720 preview into a 640x360 window.
@@ -181,29 +182,29 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                     previewHeight = previewSize.height;
                     break;
             }
-            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    : WindowManager.LayoutParams.TYPE_PHONE;
-            // In format "1" the height uses the width as well, which makes the window square. The
-            // excess preview is then cropped by the paddings set below.
-            int alturaSlider = (int) (previewHeight / divisor);
-            if (getConfig("configFormato").equals("1")) {
-                alturaSlider = (int) (previewWidth / divisor);
-            }
-            // If no camera could be opened, layoutParams is never assigned here. addView below
-            // then uses whatever value a previous call left behind.
-            layoutParams = new WindowManager.LayoutParams(
-                    (int) (previewWidth / divisor),
-                    alturaSlider,
-                    Integer.parseInt(getConfig("configX")),
-                    Integer.parseInt(getConfig("configY")),
-                    type,
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                    PixelFormat.TRANSLUCENT
-            );
-            if (getConfig("configIgnorarLimites").equals("1")) {
-                layoutParams.flags = layoutParams.flags | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-            }
+        }
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
+        // In format "1" the height uses the width as well, which makes the window square. The
+        // excess preview is then cropped by the paddings set below.
+        int alturaSlider = (int) (previewHeight / divisor);
+        if (getConfig("configFormato").equals("1")) {
+            alturaSlider = (int) (previewWidth / divisor);
+        }
+        // If no camera could be opened, the window keeps the last preview size (800x600 before
+        // any camera) and shows the in-use label.
+        layoutParams = new WindowManager.LayoutParams(
+                (int) (previewWidth / divisor),
+                alturaSlider,
+                Integer.parseInt(getConfig("configX")),
+                Integer.parseInt(getConfig("configY")),
+                type,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT
+        );
+        if (getConfig("configIgnorarLimites").equals("1")) {
+            layoutParams.flags = layoutParams.flags | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         }
 
         // aspectRatio is the absolute difference between the two preview sides, not a ratio. For
@@ -516,6 +517,12 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                         pressDuration = 0;
                     }
                 } else {
+                    // With no hide timer to reset the taps, a press more than a second after the
+                    // last one starts a new sequence, so two distant taps are no double tap.
+                    if (System.currentTimeMillis() - downTime > 1000) {
+                        tapCount = 0;
+                        pressDuration = 0;
+                    }
                     downTime = System.currentTimeMillis();
                     tapCount++;
                     return true;

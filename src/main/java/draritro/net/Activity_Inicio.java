@@ -170,8 +170,11 @@ public class Activity_Inicio extends Activity {
                 // Locks the same object the permission thread waits on. The thread's run() is
                 // synchronized on itself, so this block cannot enter until the thread has released
                 // the monitor inside wait(). That keeps the notify from arriving before the wait.
-                synchronized (cameraTask) {
-                    cameraTask.notify();
+                // A screen recreated while the page was open has no thread: the answer is dropped.
+                if (cameraTask != null) {
+                    synchronized (cameraTask) {
+                        cameraTask.notify();
+                    }
                 }
                 Log.v(getClass().getSimpleName(), " (onActivityResult) notified");
                 break;
@@ -634,9 +637,11 @@ public class Activity_Inicio extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // The spinner's own row also gets the typeface, so the chosen entry is drawn in
-                // its font.
+                // its font. A selection restored with a recreated screen comes before the first
+                // layout, with no row yet.
                 Application_Context.setConfig("configTextoNaCameraFonte", listaFontes.get(pos));
-                ((TextView) view).setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
+                if (view != null)
+                    ((TextView) view).setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
                 textoNaCamera.setTypeface(Typeface.createFromFile("/system/fonts/"+Application_Context.getConfig("configTextoNaCameraFonte")));
                 Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
@@ -1979,8 +1984,10 @@ public class Activity_Inicio extends Activity {
             case 2:
                 cameraPermissionGranted = hasCameraPermission();
                 Log.v(getClass().getSimpleName(), " (onRequestPermissionsResult) notifying");
-                synchronized (cameraTask) {
-                    cameraTask.notify();
+                if (cameraTask != null) {
+                    synchronized (cameraTask) {
+                        cameraTask.notify();
+                    }
                 }
                 Log.v(getClass().getSimpleName(), " (onRequestPermissionsResult) notified");
                 break;
@@ -2186,5 +2193,15 @@ public class Activity_Inicio extends Activity {
                 }
             },300
         );
+    }
+    /**
+     * A permission thread still waiting for an answer is interrupted, so it ends as on a denial.
+     * A recreated screen has no thread of its own, and checking its ativar starts a new request.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cameraTask != null)
+            cameraTask.interrupt();
     }
 }

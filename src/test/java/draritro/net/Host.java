@@ -29,6 +29,7 @@ final class Host {
         CameraPreviewView.rootLayout = null;
         Service_Camera.removeOverlay();
         CameraPreviewView.windowManager = null;
+        CameraPreviewView.layoutParams = null;
         if (Activity_Inicio.abrirCamera != null) {
             Activity_Inicio.abrirCamera.cancel();
         }

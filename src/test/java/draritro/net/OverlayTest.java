@@ -13,11 +13,13 @@ import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.time.Duration;
 
 import app.cameraoverlay.CameraPreviewView;
 import app.cameraoverlay.OutlinedTextView;
@@ -116,6 +124,27 @@ public class OverlayTest {
         activity.traseira.setChecked(true);
         switchOn();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    /** A camera that another app holds: opening it fails, as Android's does. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraInUseShowsTheWindowWithTheInUseLabel() throws Exception {
+        switchOn();
+        assertTrue(Host.overlayShown());
+        CameraPreviewView.previewView.onSurfaceTextureAvailable(null, 0, 0);
+        assertEquals(null, CameraPreviewView.camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView label = overlayChild(TextView.class);
+        assertTrue(label.getText().toString().contains(activity.getString(R.string.texto_camera_ja_esta_sendo_usada)));
     }
 
     @Test
@@ -221,6 +250,23 @@ public class OverlayTest {
     }
 
     @Test
+    public void whenFixedTwoTapsASecondApartAreNoDoubleTap() throws Exception {
+        activity.fixado.setChecked(true);
+        switchOn();
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_UP, 10, 10);
+        // The taps are timed in real time.
+        Thread.sleep(1100);
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_UP, 10, 10);
+        assertTrue(activity.ativar.isChecked());
+
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_UP, 10, 10);
+        assertFalse(activity.ativar.isChecked());
+    }
+
+    @Test
     public void aDeniedCameraShowsNothingAndALaterTryAsksAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         ShadowActivity shadow = shadowOf(activity);
@@ -236,5 +282,18 @@ public class OverlayTest {
         activity.ativar.setChecked(true);
         assertTrue(Host.await(() -> shadow.getLastRequestedPermission() != first));
         assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void aScreenRecreatedWhileAskingNeitherCrashesNorLeavesTheOldRequestWaiting() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<Activity_Inicio> controller = Robolectric.buildActivity(Activity_Inicio.class).setup();
+        Activity_Inicio asking = controller.get();
+        asking.ativar.setChecked(true);
+        assertTrue(Host.await(() -> shadowOf(asking).getLastRequestedPermission() != null));
+        Activity_Inicio recreated = controller.recreate().get();
+        recreated.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        recreated.onActivityResult(1, 0, null);
+        assertTrue(Host.await(() -> asking.cameraTask == null));
     }
 }
