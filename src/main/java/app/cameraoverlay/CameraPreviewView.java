@@ -188,15 +188,15 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                 : WindowManager.LayoutParams.TYPE_PHONE;
         // In format "1" the height uses the width as well, which makes the window square. The
         // excess preview is then cropped by the paddings set below.
-        int alturaSlider = (int) (previewHeight / divisor);
+        int windowHeight = (int) (previewHeight / divisor);
         if (getConfig("configFormato").equals("1")) {
-            alturaSlider = (int) (previewWidth / divisor);
+            windowHeight = (int) (previewWidth / divisor);
         }
         // If no camera could be opened, the window keeps the last preview size (800x600 before
         // any camera) and shows the in-use label.
         layoutParams = new WindowManager.LayoutParams(
                 (int) (previewWidth / divisor),
-                alturaSlider,
+                windowHeight,
                 Integer.parseInt(getConfig("configX")),
                 Integer.parseInt(getConfig("configY")),
                 type,
@@ -207,18 +207,18 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             layoutParams.flags = layoutParams.flags | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         }
 
-        // aspectRatio is the absolute difference between the two preview sides, not a ratio. For
-        // example, 720x1280 gives 560.
-        int aspectRatio = previewHeight - previewWidth;
+        // excess is the absolute difference between the two preview sides. For example,
+        // 720x1280 gives 560.
+        int excess = previewHeight - previewWidth;
         if (previewWidth > previewHeight) {
-            aspectRatio = previewWidth - previewHeight;
+            excess = previewWidth - previewHeight;
         }
 
         if (getConfig("configFormato").equals("1")) {
             // Square format: crop half of the excess on each side
-            aspectRatio = (int) (aspectRatio / divisor);
-            innerLayout.setPadding(0, -aspectRatio / 2, 0, 0);
-            outerLayout.setPadding(0, 0, 0, -aspectRatio / 2);
+            excess = (int) (excess / divisor);
+            innerLayout.setPadding(0, -excess / 2, 0, 0);
+            outerLayout.setPadding(0, 0, 0, -excess / 2);
         } else {
             innerLayout.setPadding(0, 0, 0, 0);
             outerLayout.setPadding(0, 0, 0, 0);
@@ -230,10 +230,10 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         drawable.setCornerRadii(new float[]{cr, cr, cr, cr, cr, cr, cr, cr});
         rootLayout.setBackground(drawable);
 
-        // The warning label is sized aspectRatio by aspectRatio and sits behind the preview,
+        // The warning label is sized excess by excess and sits behind the preview,
         // because outerLayout is added after it. It can only be seen when the camera frame does
         // not cover it.
-        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(aspectRatio, aspectRatio);
+        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(excess, excess);
         textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
         final TextView label = new TextView(context);
@@ -345,7 +345,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             // When the frame is square and the caption sits at the top, its top margin grows by
             // half the cropped excess. This keeps it inside the visible part of the preview.
             if (getConfig("configFormato").equals("1") && getConfig("configTextoNaCameraLocal").equals("1")) {
-                topo = aspectRatio / 2;
+                topo = excess / 2;
             }
             try {
                 lp.setMargins(
