@@ -226,7 +226,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
 
         final int cornerRadius = Integer.parseInt(getConfig("configBordaRedonda"));
         GradientDrawable drawable = new GradientDrawable();
-        float cr = (float) cornerRadius;
+        final float cr = cornerRadius;
         drawable.setCornerRadii(new float[]{cr, cr, cr, cr, cr, cr, cr, cr});
         rootLayout.setBackground(drawable);
 
@@ -234,7 +234,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         // because outerLayout is added after it. It can only be seen when the camera frame does
         // not cover it.
         RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(excess, excess);
-        textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         final TextView label = new TextView(context);
         label.setGravity(Gravity.CENTER);
@@ -248,13 +248,11 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             @Override
             public void run() {
                 GradientDrawable bg = new GradientDrawable();
-                int bordaInt = cornerRadius;
-                float bordaFloat = (float) bordaInt;
-                bg.setCornerRadii(new float[]{bordaFloat, bordaFloat, bordaFloat, bordaFloat, bordaFloat, bordaFloat, bordaFloat, bordaFloat});
+                bg.setCornerRadii(new float[]{cr, cr, cr, cr, cr, cr, cr, cr});
                 bg.setColor(Color.parseColor("#DC3545"));
                 label.setBackground(bg);
                 label.setTextSize(10f);
-                label.setText("\n" + "\n" + "\n" + context.getString(R.string.texto_camera_ja_esta_sendo_usada));
+                label.setText("\n\n\n" + context.getString(R.string.texto_camera_ja_esta_sendo_usada));
                 label.setTextColor(Color.parseColor("#ffffff"));
                 label.setShadowLayer(1.5f, -1f, 1f, Color.parseColor("#000000"));
             }
@@ -358,9 +356,9 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             if (getConfig("configTextoNaCameraLocal").equals("1")) {
                 alinhamentoVertical = RelativeLayout.ALIGN_PARENT_TOP;
             }
-            lp.addRule(alinhamentoVertical, -1);
+            lp.addRule(alinhamentoVertical, RelativeLayout.TRUE);
             try {
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 resposta.setLayoutParams(lp);
             } catch (Exception ignored) {}
             try {
@@ -375,7 +373,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         // The refresh button starts hidden. A single tap shows it for one second.
         resumir.setVisibility(GONE);
         RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        imgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        imgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         resumir.setLayoutParams(imgLayoutParams);
         // Restarts the camera: stop now, start again after one second
         resumir.setOnClickListener(new OnClickListener() {
@@ -578,7 +576,6 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                     }
                 } else if (event.getPointerCount() == 2) {
                     // Two-finger gestures are consumed and do nothing.
-                    event.getActionMasked();
                     return true;
                 }
             }
