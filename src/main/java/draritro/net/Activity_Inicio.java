@@ -244,23 +244,23 @@ public class Activity_Inicio extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         Application_Context.setConfig("configAvaliar", "1");
                         Activity_Inicio.this.avaliar.setVisibility(View.GONE);
-                        AlertDialog e2 = new AlertDialog.Builder(Activity_Inicio.this).create();
-                        e2.setMessage(getString(R.string.texto_serio_por_favor_avalie_o_app));
-                        e2.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.texto_vou_deixar_meu_comentario), new DialogInterface.OnClickListener() {
+                        AlertDialog rateDialog = new AlertDialog.Builder(Activity_Inicio.this).create();
+                        rateDialog.setMessage(getString(R.string.texto_serio_por_favor_avalie_o_app));
+                        rateDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.texto_vou_deixar_meu_comentario), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                String str = Activity_Inicio.this.getPackageName();
+                                String packageName = Activity_Inicio.this.getPackageName();
                                 try {
-                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException e) {
-                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
-                        e2.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.texto_nao), new DialogInterface.OnClickListener() {
+                        rateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.texto_nao), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        e2.show();
+                        rateDialog.show();
                     }
                 });
                 evalDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.texto_nao), new DialogInterface.OnClickListener() {
@@ -522,14 +522,14 @@ public class Activity_Inicio extends Activity {
         ativarTexto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String str = "0";
+                String value = "0";
                 if (isChecked) {
                     Activity_Inicio.this.layoutTextoNaCamera.setVisibility(View.VISIBLE);
-                    str = "1";
+                    value = "1";
                 } else {
                     Activity_Inicio.this.layoutTextoNaCamera.setVisibility(View.GONE);
                 }
-                Application_Context.setConfig("configAtivarTexto", str);
+                Application_Context.setConfig("configAtivarTexto", value);
                 Service_Camera.stopCamera(Application_Context.appContext);
                 if (Activity_Inicio.this.ativar.isChecked()) {
                     Activity_Inicio.this.tryStartOverlay();
@@ -542,11 +542,11 @@ public class Activity_Inicio extends Activity {
         // passed on. The task runs on the Timer thread and reads the Editable's content only when
         // it fires.
         textoNaCamera.addTextChangedListener(new TextWatcher() {
-            public Timer aux = new Timer();
+            public Timer debounceTimer = new Timer();
             public void afterTextChanged(final Editable s) {
                 // A new Timer each time, since a cancelled Timer cannot schedule again.
-                aux = new Timer();
-                aux.schedule(new TimerTask() {
+                debounceTimer = new Timer();
+                debounceTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Application_Context.setConfig("configTextoNaCamera", s.toString());
@@ -562,8 +562,8 @@ public class Activity_Inicio extends Activity {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (aux != null)
-                    aux.cancel();
+                if (debounceTimer != null)
+                    debounceTimer.cancel();
             }
         });
         // Radio pair with bottom, handled like frontal and traseira. "configTextoNaCameraLocal"
@@ -630,9 +630,9 @@ public class Activity_Inicio extends Activity {
         ArrayList<String> listaFontes = new ArrayList<>();
         for(File arquivo : filesFontes)
             listaFontes.add(arquivo.getName());
-        ArrayAdapter spinner_fonts_adapterFonts = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaFontes);
-        spinner_fonts_adapterFonts.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        seletorFontes.setAdapter(spinner_fonts_adapterFonts);
+        ArrayAdapter adapterFontes = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaFontes);
+        adapterFontes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        seletorFontes.setAdapter(adapterFontes);
         seletorFontes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -1710,9 +1710,9 @@ public class Activity_Inicio extends Activity {
         // Its own adapter over the shared listaCores. The order of the list is also the order of
         // the positions given to the listener.
         Spinner spinnerTextCor = seletorCorTexto;
-        ArrayAdapter spinner_fonts_adapterCor_fonts_adapterText = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
-        spinner_fonts_adapterCor_fonts_adapterText.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerTextCor.setAdapter(spinner_fonts_adapterCor_fonts_adapterText);
+        ArrayAdapter adapterCorTexto = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
+        adapterCorTexto.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerTextCor.setAdapter(adapterCorTexto);
         seletorCorTexto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -1758,9 +1758,9 @@ public class Activity_Inicio extends Activity {
         });
         // A separate adapter over the same list, so the two spinners keep separate positions.
         Spinner spinnerBackground = seletorCorFundo;
-        ArrayAdapter spinner_fonts_adapterCor_fonts_adapterBackColor_fonts_adapterBack = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
-        spinner_fonts_adapterCor_fonts_adapterBackColor_fonts_adapterBack.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerBackground.setAdapter(spinner_fonts_adapterCor_fonts_adapterBackColor_fonts_adapterBack);
+        ArrayAdapter adapterCorFundo = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
+        adapterCorFundo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerBackground.setAdapter(adapterCorFundo);
         seletorCorFundo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -1950,7 +1950,7 @@ public class Activity_Inicio extends Activity {
         // Only "0" selects bottom, and any other value selects top.
         try { if(Application_Context.getConfig("configTextoNaCameraLocal").equals("0")) bottom.setChecked(true); else top.setChecked(true); } catch (Exception e) {}
         try { barraTamanhoTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraTamanho"))); } catch (NumberFormatException e) {}
-        try { int pos = spinner_fonts_adapterFonts.getPosition(Application_Context.getConfig("configTextoNaCameraFonte")); seletorFontes.setSelection(pos); } catch (Exception e) {}
+        try { int pos = adapterFontes.getPosition(Application_Context.getConfig("configTextoNaCameraFonte")); seletorFontes.setSelection(pos); } catch (Exception e) {}
         try { if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1")) negrito.setChecked(true); } catch (Exception e) {}
         try { if(Application_Context.getConfig("configTextoNaCameraItalico").equals("1")) italico.setChecked(true); } catch (Exception e) {}
         // Only values that contain "#" are put back into the field.
@@ -2046,11 +2046,11 @@ public class Activity_Inicio extends Activity {
                     int screenWidth = displaymetrics.widthPixels;
                     // The width is the screen width divided by "configTamanho" with any "-"
                     // removed. For example, 1080 / 10.9 gives about 99 px.
-                    double a = (double)screenWidth / Double.parseDouble(Application_Context.getConfig("configTamanho").replace("-",""));
-                    LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams((int)a,LinearLayout.LayoutParams.WRAP_CONTENT);
+                    double textWidth = (double)screenWidth / Double.parseDouble(Application_Context.getConfig("configTamanho").replace("-",""));
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams((int)textWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The outer margin is applied equally on all sides, in pixels.
-                    try { relativeParams.setMargins(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException ex) {}
-                    try { textoNaCamera.setLayoutParams(relativeParams); } catch (Exception ex) {}
+                    try { textParams.setMargins(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException ex) {}
+                    try { textoNaCamera.setLayoutParams(textParams); } catch (Exception ex) {}
                 }
             }
         );
