@@ -120,9 +120,8 @@ public class Activity_Inicio extends Activity {
                 public void run() {
                     // Cancelling a Timer drops its pending task, so the earlier request never
                     // runs.
-                    Timer wait = abrirCamera;
-                    if (wait != null)
-                        wait.cancel();
+                    if (abrirCamera != null)
+                        abrirCamera.cancel();
                     abrirCamera=new Timer();
                     abrirCamera.schedule(new TimerTask() {
                         @Override
@@ -132,8 +131,7 @@ public class Activity_Inicio extends Activity {
                             // The TimerTask runs on the Timer's own thread, not the main thread.
                             // While a thread is still waiting for a permission answer, no second
                             // one is started and this request is dropped.
-                            java.lang.Object cameraTaskObj = cameraTask;
-                            if(cameraTaskObj == null) {
+                            if(cameraTask == null) {
                                 cameraTask = new CameraPermissionThread();
                                 cameraTask.start();
                             }
@@ -196,42 +194,42 @@ public class Activity_Inicio extends Activity {
             }
         });
         // The banner is requested once for each onCreate.
-        anuncio = (AdView)findViewById(R.id.adsBanner);
+        anuncio = findViewById(R.id.adsBanner);
         AdRequest request = new AdRequest.Builder().build();
         anuncio.loadAd(request);
-        avaliar =(Button)findViewById(R.id.avaliar);
-        aviso =(Button)findViewById(R.id.avisoDrariTro);
-        ativar= (CheckBox) findViewById(R.id.ativar);
-        tamanho= (SeekBar)findViewById(R.id.tamanho);
-        transparencia= (SeekBar)findViewById(R.id.transparencia);
-        horizontal=(CheckBox)findViewById(R.id.horizontal);
-        vertical=(CheckBox)findViewById(R.id.vertical);
-        frontal=(CheckBox)findViewById(R.id.cameraFrontal);
-        traseira=(CheckBox)findViewById(R.id.cameraTraseira);
-        bordaRedonda= (SeekBar)findViewById(R.id.bordaRedonda);
-        quadrado=(CheckBox)findViewById(R.id.formatoQuadrado);
-        normal=(CheckBox)findViewById(R.id.formatoNormal);
-        fixado=(CheckBox)findViewById(R.id.fixado);
-        ignorarLimites=(CheckBox)findViewById(R.id.ignorarLimites);
-        ativarTexto=(CheckBox)findViewById(R.id.ativarTexto);
-        layoutTextoNaCamera =(LinearLayout) findViewById(R.id.textoNaCameraLayout);
-        textoNaCamera=(EditText) findViewById(R.id.textoNaCamera);
-        randomTexto=(ImageButton) findViewById(R.id.textoNaCameraRandom);
-        top=(CheckBox)findViewById(R.id.textoNaCameraCima);
-        bottom=(CheckBox)findViewById(R.id.textoNaCameraBaixo);
-        barraTamanhoTextoNaCamera=(SeekBar)findViewById(R.id.textoNaCameraTamanho);
-        seletorFontes=(Spinner)findViewById(R.id.textoNaCameraFontes);
-        randomFontes=(ImageButton) findViewById(R.id.textoNaCameraFontesRandom);
-        negrito=(CheckBox)findViewById(R.id.textoNaCameraNegrito);
-        italico=(CheckBox)findViewById(R.id.textoNaCameraItalico);
-        seletorCorTexto =(Spinner)findViewById(R.id.textoNaCameraCorTextoPredefinidas);
-        textoNaCameraCorTexto =(EditText)findViewById(R.id.textoNaCameraCorTexto);
-        seletorCorFundo =(Spinner)findViewById(R.id.textoNaCameraCorFundoPredefinidas);
-        textoNaCameraCorFundo =(EditText)findViewById(R.id.textoNaCameraCorFundo);
-        barraTransparenciaTextoNaCamera =(SeekBar)findViewById(R.id.textoNaCameraTransparencia);
-        barraCornerTextoNaCamera =(SeekBar)findViewById(R.id.textoNaCameraBordaRedonda);
-        barraMargemExternaTextoNaCamera =(SeekBar)findViewById(R.id.textoNaCameraMargemExterna);
-        barraMargemInternaTextoNaCamera =(SeekBar)findViewById(R.id.textoNaCameraMargemInterna);
+        avaliar = findViewById(R.id.avaliar);
+        aviso = findViewById(R.id.avisoDrariTro);
+        ativar = findViewById(R.id.ativar);
+        tamanho = findViewById(R.id.tamanho);
+        transparencia = findViewById(R.id.transparencia);
+        horizontal = findViewById(R.id.horizontal);
+        vertical = findViewById(R.id.vertical);
+        frontal = findViewById(R.id.cameraFrontal);
+        traseira = findViewById(R.id.cameraTraseira);
+        bordaRedonda = findViewById(R.id.bordaRedonda);
+        quadrado = findViewById(R.id.formatoQuadrado);
+        normal = findViewById(R.id.formatoNormal);
+        fixado = findViewById(R.id.fixado);
+        ignorarLimites = findViewById(R.id.ignorarLimites);
+        ativarTexto = findViewById(R.id.ativarTexto);
+        layoutTextoNaCamera = findViewById(R.id.textoNaCameraLayout);
+        textoNaCamera = findViewById(R.id.textoNaCamera);
+        randomTexto = findViewById(R.id.textoNaCameraRandom);
+        top = findViewById(R.id.textoNaCameraCima);
+        bottom = findViewById(R.id.textoNaCameraBaixo);
+        barraTamanhoTextoNaCamera = findViewById(R.id.textoNaCameraTamanho);
+        seletorFontes = findViewById(R.id.textoNaCameraFontes);
+        randomFontes = findViewById(R.id.textoNaCameraFontesRandom);
+        negrito = findViewById(R.id.textoNaCameraNegrito);
+        italico = findViewById(R.id.textoNaCameraItalico);
+        seletorCorTexto = findViewById(R.id.textoNaCameraCorTextoPredefinidas);
+        textoNaCameraCorTexto = findViewById(R.id.textoNaCameraCorTexto);
+        seletorCorFundo = findViewById(R.id.textoNaCameraCorFundoPredefinidas);
+        textoNaCameraCorFundo = findViewById(R.id.textoNaCameraCorFundo);
+        barraTransparenciaTextoNaCamera = findViewById(R.id.textoNaCameraTransparencia);
+        barraCornerTextoNaCamera = findViewById(R.id.textoNaCameraBordaRedonda);
+        barraMargemExternaTextoNaCamera = findViewById(R.id.textoNaCameraMargemExterna);
+        barraMargemInternaTextoNaCamera = findViewById(R.id.textoNaCameraMargemInterna);
         // Rating prompt. Either answer passes "configAvaliar" with "1" and hides the button, so
         // the prompt is offered until the user answers once. On later starts the check after this
         // listener hides the button.
@@ -250,9 +248,9 @@ public class Activity_Inicio extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
                                 String packageName = Activity_Inicio.this.getPackageName();
                                 try {
-                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                                    Activity_Inicio.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                 } catch (ActivityNotFoundException e) {
-                                    Activity_Inicio.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                                    Activity_Inicio.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                                 }
                             }
                         });
@@ -285,7 +283,7 @@ public class Activity_Inicio extends Activity {
                 try{
                     // On a device with no browser the exception is caught and the tap does
                     // nothing.
-                    Intent intent_site = new Intent("android.intent.action.VIEW", Uri.parse("https://draritro.net/?ref=app"));
+                    Intent intent_site = new Intent(Intent.ACTION_VIEW, Uri.parse("https://draritro.net/?ref=app"));
                     startActivity(intent_site);
                 } catch(ActivityNotFoundException e) {
                 }
@@ -313,9 +311,7 @@ public class Activity_Inicio extends Activity {
                         Activity_Inicio.this.progressoAnuncio.show();
                         Application_Context.setConfig("configAbreAds", "0");
                         MobileAds.initialize(Activity_Inicio.this, new AdsInitializationListener(Activity_Inicio.this));
-                        AdRequest.Builder ads = new AdRequest.Builder();
-                        AdRequest build= ads.build();
-                        InterstitialAd.load(Activity_Inicio.this, Activity_Inicio.this.getString(R.string.ads_app_interstitial_id), build, new InterstitialLoadCallback(Activity_Inicio.this));
+                        InterstitialAd.load(Activity_Inicio.this, Activity_Inicio.this.getString(R.string.ads_app_interstitial_id), new AdRequest.Builder().build(), new InterstitialLoadCallback(Activity_Inicio.this));
                         return;
                     }
                     Activity_Inicio.this.tryStartOverlay();
@@ -1709,10 +1705,9 @@ public class Activity_Inicio extends Activity {
         });
         // Its own adapter over the shared listaCores. The order of the list is also the order of
         // the positions given to the listener.
-        Spinner spinnerTextCor = seletorCorTexto;
         ArrayAdapter adapterCorTexto = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
         adapterCorTexto.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerTextCor.setAdapter(adapterCorTexto);
+        seletorCorTexto.setAdapter(adapterCorTexto);
         seletorCorTexto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -1757,10 +1752,9 @@ public class Activity_Inicio extends Activity {
             }
         });
         // A separate adapter over the same list, so the two spinners keep separate positions.
-        Spinner spinnerBackground = seletorCorFundo;
         ArrayAdapter adapterCorFundo = new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_item, listaCores);
         adapterCorFundo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerBackground.setAdapter(adapterCorFundo);
+        seletorCorFundo.setAdapter(adapterCorFundo);
         seletorCorFundo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -1950,7 +1944,7 @@ public class Activity_Inicio extends Activity {
         // Only "0" selects bottom, and any other value selects top.
         try { if(Application_Context.getConfig("configTextoNaCameraLocal").equals("0")) bottom.setChecked(true); else top.setChecked(true); } catch (Exception e) {}
         try { barraTamanhoTextoNaCamera.setProgress(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraTamanho"))); } catch (NumberFormatException e) {}
-        try { int pos = adapterFontes.getPosition(Application_Context.getConfig("configTextoNaCameraFonte")); seletorFontes.setSelection(pos); } catch (Exception e) {}
+        try { seletorFontes.setSelection(adapterFontes.getPosition(Application_Context.getConfig("configTextoNaCameraFonte"))); } catch (Exception e) {}
         try { if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1")) negrito.setChecked(true); } catch (Exception e) {}
         try { if(Application_Context.getConfig("configTextoNaCameraItalico").equals("1")) italico.setChecked(true); } catch (Exception e) {}
         // Only values that contain "#" are put back into the field.
@@ -2012,7 +2006,7 @@ public class Activity_Inicio extends Activity {
                     } catch (Exception ex) {}
                     try {
                         // The style goes on top of the typeface just set, so this step must follow
-                        // the font step. The last branch passes 0, which is Typeface.NORMAL.
+                        // the font step. The last branch passes Typeface.NORMAL.
                         if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1") && Application_Context.getConfig("configTextoNaCameraItalico").equals("1"))
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.BOLD_ITALIC);
                         else if(Application_Context.getConfig("configTextoNaCameraNegrito").equals("1"))
@@ -2020,7 +2014,7 @@ public class Activity_Inicio extends Activity {
                         else if(Application_Context.getConfig("configTextoNaCameraItalico").equals("1"))
                             textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.ITALIC);
                         else
-                            textoNaCamera.setTypeface(textoNaCamera.getTypeface(), 0);
+                            textoNaCamera.setTypeface(textoNaCamera.getTypeface(), Typeface.NORMAL);
                     } catch (Exception ex) {}
                     // A fresh rectangle on each call: the fill color first, then the corner radius
                     // in pixels.
@@ -2046,7 +2040,7 @@ public class Activity_Inicio extends Activity {
                     int screenWidth = displaymetrics.widthPixels;
                     // The width is the screen width divided by "configTamanho" with any "-"
                     // removed. For example, 1080 / 10.9 gives about 99 px.
-                    double textWidth = (double)screenWidth / Double.parseDouble(Application_Context.getConfig("configTamanho").replace("-",""));
+                    double textWidth = screenWidth / Double.parseDouble(Application_Context.getConfig("configTamanho").replace("-",""));
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams((int)textWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The outer margin is applied equally on all sides, in pixels.
                     try { textParams.setMargins(Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna")),Integer.parseInt(Application_Context.getConfig("configTextoNaCameraMargemExterna"))); } catch (NumberFormatException ex) {}
